@@ -42,7 +42,7 @@ public class CommandListener implements CommandExecutor {
             //Vote in progress
             voteInProgress = true;
             //Send the clickable message
-            JSONMessage.create("User Â§6" + sender.getName() + " Â§rrequested that it becomes day. What do you vote?")
+            JSONMessage.create("User §6" + sender.getName() + " §rrequested that it becomes day. What do you vote?")
                     .then("\nClick Me To Vote Yes!").runCommand("/vs yes").color(ChatColor.DARK_GREEN)
                     .then("\nClick Me To Vote No!").runCommand("/vs no").color(ChatColor.DARK_RED)
                     .send(Bukkit.getOnlinePlayers().toArray(new Player[0]));
@@ -69,7 +69,7 @@ public class CommandListener implements CommandExecutor {
             //Clicks yes
             else if (args[0].toLowerCase().matches("yes|y")) {
                 //send a message
-                sender.sendMessage("You "+(users.containsKey(sender.getName())?"changed your vote to":"voted")+" Â§2Yes!");
+                sender.sendMessage("You "+(users.containsKey(sender.getName())?"changed your vote to":"voted")+" §2Yes!");
                 //save the vote
                 users.put(sender.getName(), true);
                 //run the vote tally for result calculation
@@ -78,7 +78,7 @@ public class CommandListener implements CommandExecutor {
             //Clicks no
             else if (args[0].toLowerCase().matches("no|n")) {
                 //send a message
-                sender.sendMessage("You "+(users.containsKey(sender.getName())?"changed your vote to":"voted")+" Â§4No!");
+                sender.sendMessage("You "+(users.containsKey(sender.getName())?"changed your vote to":"voted")+" §4No!");
                 //register the vote
                 users.put(sender.getName(), false);
                 //run the vote tally for result calculations
