@@ -5,32 +5,10 @@ import static org.junit.Assert.*;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
-import org.junit.Before;
 import org.junit.Test;
 
-public class CommandListenerTest {
-    Server server;
-    World world;
-    Player alice, bob, carol;
-
-    //Loads the plugin from plugin.yml; three players online as night falls
-    @Before
-    public void start() throws Exception {
-        server = new Server(getClass().getClassLoader());
-        world = server.getWorld("world");
-        world.setTime(12300);
-        alice = server.join("alice");
-        bob = server.join("bob");
-        carol = server.join("carol");
-    }
-
-    String last(Player player) {
-        return player.messages.get(player.messages.size() - 1);
-    }
-
+public class CommandListenerTest extends PluginTest {
     @Test
     public void startsOneVoteAtNightAndRefusesWrongUse() {
         server.dispatch(bob, "/vs");
