@@ -8,7 +8,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class CommandListener implements CommandExecutor {
 
@@ -39,10 +38,9 @@ public class CommandListener implements CommandExecutor {
                     .then("\n[Vote Yes]").runCommand("/vs yes").color(ChatColor.DARK_GREEN)
                     .then(" [Vote No]").runCommand("/vs no").color(ChatColor.DARK_RED)
                     .send(Bukkit.getOnlinePlayers().toArray(new Player[0]));
-            BukkitScheduler bukkitScheduler = Bukkit.getScheduler();
             // The 800-tick delay is about 40 seconds at 20 ticks per second. The check skips the
             // message if a passing tally already reset the vote.
-            bukkitScheduler.scheduleSyncDelayedTask(Main.plugin, () -> {
+            Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
                 if(voteInProgress){
                     Bukkit.broadcastMessage("The vote has ended. " + getCount() + " players wanted it to become day.");
                     reset();
