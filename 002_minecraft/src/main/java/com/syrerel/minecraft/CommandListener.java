@@ -88,7 +88,7 @@ public class CommandListener implements CommandExecutor {
     public void voteTally(){
         // The tally uses only Yes votes against all online players. For example, 3 Yes out of 4
         // online gives 0.75, which passes.
-        if(((double)getCount()/(double)Bukkit.getOnlinePlayers().size()) >= 0.75){
+        if(((double)getCount()/Bukkit.getOnlinePlayers().size()) >= 0.75){
             Bukkit.broadcastMessage("75% of users voted for day! Time has been set to day.");
             Bukkit.getWorld("world").setTime(0l);
             reset();
@@ -97,7 +97,7 @@ public class CommandListener implements CommandExecutor {
 
     public int getCount(){
         // Only true entries are counted, so No votes never add to the total.
-        return (int) users.values().stream().mapToInt(bool -> bool ? 1 : 0).sum();
+        return users.values().stream().mapToInt(bool -> bool ? 1 : 0).sum();
     }
 
     public void reset(){
